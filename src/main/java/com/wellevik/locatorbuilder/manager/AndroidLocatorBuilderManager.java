@@ -108,12 +108,10 @@ public class AndroidLocatorBuilderManager {
 
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====AND COMBINATION ENDS====");
@@ -141,12 +139,10 @@ public class AndroidLocatorBuilderManager {
 
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====AND COMBINATION ENDS====");
@@ -186,12 +182,10 @@ public class AndroidLocatorBuilderManager {
 																					selectedNode, domObj);
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====FOLLOWING-SIBLING ENDS====");
@@ -217,12 +211,10 @@ public class AndroidLocatorBuilderManager {
 																					selectedNode, domObj);
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====PRECEDING-SIBLING ENDS====");
@@ -248,12 +240,10 @@ public class AndroidLocatorBuilderManager {
 																		selectedNode, domObj);
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====PARENT ENDS====");
@@ -278,12 +268,10 @@ public class AndroidLocatorBuilderManager {
 																		selectedNode, domObj);
 		if (locatorString.length() > 0) {
 			int objectCount = locatorVerification.verifyLocator(domObj, locatorString, selectedNode.getNodeName());
-			if(objectCount == 1){
-				if (objectCount == 1) {
-					locatorBuilderStatus.setNextStrategy(false);	
-				}else {
-					locatorString = "";
-				}
+			if (objectCount == 1) {
+				locatorBuilderStatus.setNextStrategy(false);	
+			}else {
+				locatorString = "";
 			}
 		}
 		logger.info("\n====CHILD ENDS====");

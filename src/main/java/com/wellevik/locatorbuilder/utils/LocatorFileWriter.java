@@ -185,7 +185,11 @@ public class LocatorFileWriter {
 		boolean isKeyUnique = true;
 		PropertiesConfiguration propertiesConfiguration = null;
 		try {
-			propertiesConfiguration = new PropertiesConfiguration(locatorFile);
+			// Values are compared whole: a contains locator holds commas, which the default
+			// delimiter parsing would split at.
+			propertiesConfiguration = new PropertiesConfiguration();
+			propertiesConfiguration.setDelimiterParsingDisabled(true);
+			propertiesConfiguration.load(locatorFile);
 		} catch (ConfigurationException exception) {
 			logger.error("ConfigurationException: " + exception);
 			return false;
@@ -226,7 +230,11 @@ public class LocatorFileWriter {
 		boolean isKeyUnique = true;
 		PropertiesConfiguration propertiesConfiguration = null;
 		try {
-			propertiesConfiguration = new PropertiesConfiguration(locatorFile);
+			// Values are compared whole: a contains locator holds commas, which the default
+			// delimiter parsing would split at.
+			propertiesConfiguration = new PropertiesConfiguration();
+			propertiesConfiguration.setDelimiterParsingDisabled(true);
+			propertiesConfiguration.load(locatorFile);
 		} catch (ConfigurationException exception) {
 			logger.error("ConfigurationException: " + exception);
 			return false;
