@@ -127,11 +127,11 @@ public class LocatorFileBuilderManager {
 					isMatching = isMatching && xmlNodeUtils.getAttributeValue(node, attribute.getKey()).trim()
 							.equals(attribute.getValue().trim());
 				}
-				if (isMatching && (selectedNode == null || node.getNodeName().equals(xmlTag.getTagName()))) {
+				if (isMatching && node.getNodeName().equals(xmlTag.getTagName())) {
 					selectedNode = node;
-					if (node.getNodeName().equals(xmlTag.getTagName())) {
-						break;
-					}
+					break;
+				} else if (isMatching && selectedNode == null) {
+					selectedNode = node;
 				}
 			}
 		}

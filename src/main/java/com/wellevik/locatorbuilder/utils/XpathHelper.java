@@ -2,6 +2,7 @@ package com.wellevik.locatorbuilder.utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.StringJoiner;
 
 /**	@package com.wellevik.locatorbuilder.utils
  *  
@@ -37,14 +38,11 @@ public class XpathHelper {
 	 * Gives the contains conditions of each attribute with its own values, all joined by and.
 	 */
 	public String getContainsXpath(String elementType, String[] attributeTypes, ArrayList<String[]> attributeValueArrays) {
-		StringBuilder conditionStringBuilder = new StringBuilder();
+		StringJoiner conditionJoiner = new StringJoiner(AND_OPERATOR);
 		for (int i = 0; i < attributeTypes.length; i++) {
-			if (i > 0) {
-				conditionStringBuilder.append(AND_OPERATOR);
-			}
-			conditionStringBuilder.append(getContainsCondition(attributeTypes[i], attributeValueArrays.get(i)));
+			conditionJoiner.add(getContainsCondition(attributeTypes[i], attributeValueArrays.get(i)));
 		}
-		return "//" + elementType + "[" + conditionStringBuilder + "]";
+		return "//" + elementType + "[" + conditionJoiner + "]";
 	}
 
 	/**
@@ -83,14 +81,11 @@ public class XpathHelper {
 	}
 
 	private String getContainsCondition(String attributeType, String[] attributeValues) {
-		StringBuilder conditionStringBuilder = new StringBuilder();
-		for (int i = 0; i < attributeValues.length; i++) {
-			if (i > 0) {
-				conditionStringBuilder.append(AND_OPERATOR);
-			}
-			conditionStringBuilder.append("contains(@" + attributeType + ",'" + attributeValues[i] + "')");
+		StringJoiner conditionJoiner = new StringJoiner(AND_OPERATOR);
+		for (String attributeValue : attributeValues) {
+			conditionJoiner.add("contains(@" + attributeType + ",'" + attributeValue + "')");
 		}
-		return conditionStringBuilder.toString();
+		return conditionJoiner.toString();
 	}
 
 	private String removeLeadingSlashes(String locator) {
