@@ -113,26 +113,38 @@ public class LocatorFileBuilderManager {
 
 	/**
 	 * The element whose attributes hold the values that the old locator named, compared trimmed.
-	 * Where several match, the first of the old locator's tag name wins, else the first.
+	 * Where no element holds them whole, one whose attributes contain them, as a contains locator
+	 * names a part of the value. Where several match, the first of the old locator's tag name
+	 * wins, else the first.
 	 */
 	private Node findNode(XMLTag xmlTag, Document document) {
 		Node selectedNode = null;
 		Map<String, String> attributeDetails = xmlTag.getAttributeDetails();
 		if (attributeDetails != null && !attributeDetails.isEmpty()) {
 			NodeList nodeList = document.getElementsByTagName("*");
-			for (int i = 0; i < nodeList.getLength(); i++) {
-				Node node = nodeList.item(i);
-				boolean isMatching = true;
-				for (Map.Entry<String, String> attribute : attributeDetails.entrySet()) {
-					isMatching = isMatching && xmlNodeUtils.getAttributeValue(node, attribute.getKey()).trim()
-							.equals(attribute.getValue().trim());
-				}
-				if (isMatching && node.getNodeName().equals(xmlTag.getTagName())) {
-					selectedNode = node;
-					break;
-				} else if (isMatching && selectedNode == null) {
-					selectedNode = node;
-				}
+			selectedNode = findNode(xmlTag, nodeList, false);
+			if (selectedNode == null) {
+				selectedNode = findNode(xmlTag, nodeList, true);
+			}
+		}
+		return selectedNode;
+	}
+
+	private Node findNode(XMLTag xmlTag, NodeList nodeList, boolean isPartMatch) {
+		Node selectedNode = null;
+		for (int i = 0; i < nodeList.getLength(); i++) {
+			Node node = nodeList.item(i);
+			boolean isMatching = true;
+			for (Map.Entry<String, String> attribute : xmlTag.getAttributeDetails().entrySet()) {
+				String attributeValue = xmlNodeUtils.getAttributeValue(node, attribute.getKey()).trim();
+				String value = attribute.getValue().trim();
+				isMatching = isMatching && (isPartMatch ? attributeValue.contains(value) : attributeValue.equals(value));
+			}
+			if (isMatching && node.getNodeName().equals(xmlTag.getTagName())) {
+				selectedNode = node;
+				break;
+			} else if (isMatching && selectedNode == null) {
+				selectedNode = node;
 			}
 		}
 		return selectedNode;

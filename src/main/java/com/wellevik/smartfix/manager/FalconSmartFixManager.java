@@ -121,7 +121,7 @@ public class FalconSmartFixManager {
 			locatorType = "child";
 		} else if (locatorValue.contains("//descendant-or-self::")) {
 			locatorType = "descendant-or-self";
-		} else if (verifyLocatorCombinational(locatorValue)) {
+		} else if (locatorValue.contains("contains(@") || verifyLocatorCombinational(locatorValue)) {
 			locatorType = "and";
 		} else {
 			locatorType = "direct";
@@ -146,14 +146,15 @@ public class FalconSmartFixManager {
 			while (attributeMatcher.find()) {
 				String attributeString = attributeMatcher.group(1);
 				logger.debug("attributeString::" + attributeString);
-				// "@id='user'" becomes "id=user". A value containing "=" keeps only the part
-				// before its first "=". A bracket with no "=" throws
-				// ArrayIndexOutOfBoundsException on attributeArray[1].
+				// "@id='user'" becomes "id=user", split at its first "=" only. A bracket with no
+				// "=", such as an index, adds no attribute.
 				attributeString = attributeString.replace("@", "").replace("'", "").replace("\"", "");
-				String[] attributeArray = attributeString.split("=");
+				String[] attributeArray = attributeString.split("=", 2);
 				HashMap<String, String> attributeMap = new HashMap<String, String>();
-				logger.debug("::" + attributeArray[0] + " " + attributeArray[1]);
-				attributeMap.put(attributeArray[0], attributeArray[1]);
+				if (attributeArray.length > 1) {
+					logger.debug("::" + attributeArray[0] + " " + attributeArray[1]);
+					attributeMap.put(attributeArray[0], attributeArray[1]);
+				}
 				xmlTag.setAttributeDetails(attributeMap);
 
 			}
@@ -230,7 +231,7 @@ public class FalconSmartFixManager {
 			if (attributeString.length() > 0) {
 				// index stays 0, so values are joined only from contains() calls on the first
 				// attribute seen. For example, "contains(@text,'Sign') and contains(@text,'In')"
-				// gives {text="Sign In"}. A comma inside a value cuts it short.
+				// gives {text="Sign In"}.
 				if (attributeString.contains("contains(@")) {
 					StringBuilder valueStringBuilder = new StringBuilder();
 					String space = " ";
@@ -242,7 +243,7 @@ public class FalconSmartFixManager {
 						String atrributeDetails = containsMatcher.group(1);
 
 						atrributeDetails = atrributeDetails.replace("@", "").replace("'", "").replace("\"", "");
-						String[] attributeArray = atrributeDetails.split(",");
+						String[] attributeArray = atrributeDetails.split(",", 2);
 
 						if (!attributeTypeArrayList.contains(attributeArray[index]))
 							attributeTypeArrayList.add(attributeArray[index]);
@@ -281,7 +282,7 @@ public class FalconSmartFixManager {
 					attributeString = attributesArray[0].replace("0", attributeValueListArray.get(0));
 					logger.debug("attributeString::" + attributeString);
 					attributeString = attributeString.replace("@", "").replace("'", "").replace("\"", "");
-					String[] attributeArray = attributeString.split("=");
+					String[] attributeArray = attributeString.split("=", 2);
 					HashMap<String, String> attributeMap = new HashMap<String, String>();
 					logger.debug("::" + attributeArray[0] + " " + attributeArray[1]);
 					attributeMap.put(attributeArray[0], attributeArray[1]);

@@ -67,9 +67,22 @@ public class FalconSmartFixManagerTest {
 				// parent: the element is the parent, rebuilt from its child
 				{ "//android.widget.Button[@resource-id='app:id/buy']//parent::android.widget.LinearLayout[@resource-id='app:id/card']",
 						"//android.widget.Button[@resource-id='app:id/buy']//parent::android.widget.LinearLayout[@resource-id='app:id/card']" } };
+		assertEachRebuiltAndSaved(androidPage, storedAndRebuilt);
+
+		SmartFixPageHelper.setPlatformName("iOS");
+		String[][] iOSStoredAndRebuilt = {
+				// one contains condition on a part of the value: the image's file name
+				{ "//XCUIElementTypeButton[contains(@name,'back.png')]", "//XCUIElementTypeImage[contains(@name,'back.png')]" },
+				// a value with a comma, split as the builder writes it
+				{ "//XCUIElementTypeButton[contains(@name,'Save,') and contains(@name,'Cancel')]",
+						"//XCUIElementTypeStaticText[contains(@name,'Save,') and contains(@name,'Cancel')]" } };
+		assertEachRebuiltAndSaved(PageSources.read("ios_page.xml"), iOSStoredAndRebuilt);
+	}
+
+	private void assertEachRebuiltAndSaved(String page, String[][] storedAndRebuilt) throws IOException {
 		for (String[] pair : storedAndRebuilt) {
 			String locatorFilePath = locatorFile("key", pair[0]);
-			assertEquals(pair[0], pair[1], falconSmartFixManager.rectifyLocator(androidPage, "key", pair[0], locatorFilePath));
+			assertEquals(pair[0], pair[1], falconSmartFixManager.rectifyLocator(page, "key", pair[0], locatorFilePath));
 			assertEquals(pair[1], ReadPropertyFile.getPropertiesKeyValue("key", locatorFilePath));
 		}
 	}
@@ -94,6 +107,9 @@ public class FalconSmartFixManagerTest {
 
 		assertEquals("", falconSmartFixManager.rectifyLocator(androidPage, "gone", "", locatorFilePath));
 		assertEquals("", falconSmartFixManager.rectifyLocator(androidPage, "gone", stored, locatorFilePath));
+		// a picker index names no attribute to find the element by
+		assertEquals("", falconSmartFixManager.rectifyLocator(androidPage, "gone",
+				"//android.widget.DatePicker//descendant-or-self::android.widget.NumberPicker[2]", locatorFilePath));
 		assertEquals(new String(fileBefore, StandardCharsets.UTF_8),
 				new String(Files.readAllBytes(new File(locatorFilePath).toPath()), StandardCharsets.UTF_8));
 		// the element is there, but the file to save it in is not
@@ -122,9 +138,9 @@ public class FalconSmartFixManagerTest {
 
 	@Test
 	public void locatorDetailsGiveTheTagAndItsAttribute() {
-		XMLTag direct = falconSmartFixManager.getDirectLocatorDetails("//android.widget.Button[@resource-id='app:id/ok']");
+		XMLTag direct = falconSmartFixManager.getDirectLocatorDetails("//android.widget.Button[@text='1+1=2']");
 		assertEquals("android.widget.Button", direct.getTagName());
-		assertEquals(Collections.singletonMap("resource-id", "app:id/ok"), direct.getAttributeDetails());
+		assertEquals(Collections.singletonMap("text", "1+1=2"), direct.getAttributeDetails());
 
 		XMLTag and = falconSmartFixManager.getCombinationalLocatorDetails("//T[@text='Cut and Paste' and @class='x']");
 		assertEquals("T", and.getTagName());
