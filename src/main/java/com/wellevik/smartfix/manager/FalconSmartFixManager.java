@@ -121,6 +121,10 @@ public class FalconSmartFixManager {
 			locatorType = "child";
 		} else if (locatorValue.contains("//descendant-or-self::")) {
 			locatorType = "descendant-or-self";
+		} else if (locatorValue.contains("//ancestor::")) {
+			locatorType = "ancestor";
+		} else if (locatorValue.contains("//descendant::")) {
+			locatorType = "descendant";
 		} else if (locatorValue.contains("contains(@") || verifyLocatorCombinational(locatorValue)) {
 			locatorType = "and";
 		} else {
@@ -174,7 +178,7 @@ public class FalconSmartFixManager {
 
 	public boolean verifyLocatorCombinational(String locatorValue) {
 		logger.debug("verifyLocatorCombinational(String locatorValue):::::");
-		String operatorString = "and";
+		String operatorString = " and ";
 		logger.debug("locatorValue::::" + locatorValue);
 		// Quoted or bracketed values are masked so an "and" inside them is not taken for the operator
 		if (locatorValue.contains("contains(@")) {
@@ -197,8 +201,8 @@ public class FalconSmartFixManager {
 			while (matcher.find()) {
 				locatorValue = locatorValue.replace(matcher.group(0), "%20");
 				logger.debug("locatorValue_inElse::::" + locatorValue);
-				// "android" itself contains "and", so Android class prefixes must be removed
-				// before the operator check.
+				// The operator is matched with its spaces, so an "and" inside a name such as
+				// "android" or "ExpandableListView" is not taken for it.
 				if (SmartFixPageHelper.getPlatformName().equals("android"))
 					locatorValue = locatorValue.replace("android.", "");
 				if (locatorValue.contains(operatorString)) {

@@ -83,8 +83,8 @@ public class AndroidLocatorBuilderManagerTest {
 
 	@Test
 	public void buildDatePickerLocatorOnlyInsideADatePicker() throws XPathExpressionException {
-		Node numberPicker = node("//android.widget.NumberPicker");
-		assertEquals("//android.widget.DatePicker//descendant-or-self::android.widget.NumberPicker[3]",
+		Node numberPicker = node("//android.widget.NumberPicker[2]");
+		assertEquals("//android.widget.DatePicker//descendant-or-self::android.widget.NumberPicker[2]",
 				androidLocatorBuilderManager.buildDatePickerLocator(numberPicker, domPath(numberPicker), document));
 		Node signIn = node("//*[@resource-id='app:id/sign_in']");
 		assertEquals("", androidLocatorBuilderManager.buildDatePickerLocator(signIn, domPath(signIn), document));

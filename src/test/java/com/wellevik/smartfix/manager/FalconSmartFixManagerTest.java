@@ -58,6 +58,8 @@ public class FalconSmartFixManagerTest {
 				// and-combination: the first condition finds the element, the builder keeps the pair
 				{ "//android.widget.Button[@resource-id='app:id/row' and @text='Delete']",
 						"//android.widget.Button[@resource-id='app:id/row' and @text='Delete']" },
+				// a class name holding "and" is no and-combination
+				{ "//android.widget.ExpandableListView[@resource-id='app:id/sign_in']", "//android.widget.Button[@resource-id='app:id/sign_in']" },
 				// contains-combination: the values of one attribute are joined
 				{ "//android.widget.TextView[contains(@text,'Sign') and contains(@text,'In')]",
 						"//android.widget.Button[@resource-id='app:id/sign_in']" },
@@ -132,6 +134,8 @@ public class FalconSmartFixManagerTest {
 		assertEquals("parent", falconSmartFixManager.getLocatorValueType("//A[@a='1']//parent::B[@b='2']"));
 		assertEquals("child", falconSmartFixManager.getLocatorValueType("//A[@a='1']//child::B[@b='2']"));
 		assertEquals("descendant-or-self", falconSmartFixManager.getLocatorValueType("//A//descendant-or-self::B[2]"));
+		assertEquals("ancestor", falconSmartFixManager.getLocatorValueType("//A[@a='1']//ancestor::B[@b='2']"));
+		assertEquals("descendant", falconSmartFixManager.getLocatorValueType("//A[@a='1']//descendant::B[@b='2']"));
 		assertTrue(falconSmartFixManager.verifyLocatorCombinational("//T[@name='x' and @label='y']"));
 		assertFalse(falconSmartFixManager.verifyLocatorCombinational("//T[@name='x']"));
 	}

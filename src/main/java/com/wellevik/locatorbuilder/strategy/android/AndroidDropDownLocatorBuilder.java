@@ -38,10 +38,11 @@ public class AndroidDropDownLocatorBuilder {
 			return androidLocator;
 		}
 
-		// Each pass overwrites androidLocator, so only the last child in the filtered list decides
-		// the result.
+		// Only the current node's own position among its siblings gives its locator.
 		for (int i = 0; i < textNodeArrayList.size(); i++) {
 			Node childNode = textNodeArrayList.get(i);
+			if (!childNode.isSameNode(currentNode))
+				continue;
 			String childNodeName = childNode.getNodeName();
 			// XPath positions start at 1, so the third child (i = 2) gets index 3.
 			androidLocator = xpathHelper.getDescendantOrSelfXpath(parentElementType, childNodeName, i + 1);
