@@ -47,31 +47,24 @@ public class FalconSmartFixManager {
 				break;
 			case "following-sibling":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "preceding-sibling":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "ancestor":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "parent":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "child":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "descendant-or-self":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			case "descendant":
 				xmlTag = getAxesLocatorDetails(locatorValue);
-				;
 				break;
 			}
 
@@ -165,13 +158,11 @@ public class FalconSmartFixManager {
 		}
 		String attributeType = "";
 		for (Map.Entry<String, String> e : xmlTag.getAttributeDetails().entrySet()) {
-			String key = e.getKey();
-			attributeType = key;
-
+			attributeType = e.getKey();
 		}
 		logger.debug("Attribute Type:::" + attributeType);
 		logger.debug("Tag Name:" + xmlTag.getTagName());
-		logger.debug("Value:" + (String) xmlTag.getAttributeDetails().get(attributeType));
+		logger.debug("Value:" + xmlTag.getAttributeDetails().get(attributeType));
 		return xmlTag;
 
 	}
@@ -244,10 +235,10 @@ public class FalconSmartFixManager {
 					ArrayList<String> attributeTypeArrayList = new ArrayList<String>();
 					int index = 0;
 					while (containsMatcher.find()) {
-						String atrributeDetails = containsMatcher.group(1);
+						String attributeDetails = containsMatcher.group(1);
 
-						atrributeDetails = atrributeDetails.replace("@", "").replace("'", "").replace("\"", "");
-						String[] attributeArray = atrributeDetails.split(",", 2);
+						attributeDetails = attributeDetails.replace("@", "").replace("'", "").replace("\"", "");
+						String[] attributeArray = attributeDetails.split(",", 2);
 
 						if (!attributeTypeArrayList.contains(attributeArray[index]))
 							attributeTypeArrayList.add(attributeArray[index]);
@@ -296,13 +287,11 @@ public class FalconSmartFixManager {
 		}
 		String attributeType = "";
 		for (Map.Entry<String, String> e : xmlTag.getAttributeDetails().entrySet()) {
-			String key = e.getKey();
-			attributeType = key;
-
+			attributeType = e.getKey();
 		}
 		logger.debug("Attribute Type:::" + attributeType);
 		logger.debug("Tag Name:" + xmlTag.getTagName());
-		logger.debug("Value:" + (String) xmlTag.getAttributeDetails().get("text"));
+		logger.debug("Value:" + xmlTag.getAttributeDetails().get("text"));
 		return xmlTag;
 
 	}
