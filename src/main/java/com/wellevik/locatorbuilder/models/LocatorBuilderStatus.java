@@ -1,12 +1,11 @@
 package com.wellevik.locatorbuilder.models;
 
 /**
- * Holds a built locator string and a flag; isNextStrategy and setNextStrategy both read and write
- * locatorCreated.
+ * Holds a built locator string and whether the caller must go on to the next strategy.
  */
 public class LocatorBuilderStatus {
     private String locatorString;
-    private boolean locatorCreated;
+    private boolean nextStrategy;
 
     public String getLocatorString() {
         return locatorString;
@@ -18,10 +17,10 @@ public class LocatorBuilderStatus {
 
     public boolean isNextStrategy() {
     
-        return locatorCreated;
+        return nextStrategy;
     }
 
-    public void setNextStrategy(boolean locatorCreated) {
-        this.locatorCreated = locatorCreated;
+    public void setNextStrategy(boolean nextStrategy) {
+        this.nextStrategy = nextStrategy;
     }
 }
