@@ -176,13 +176,13 @@ public class LocatorFileWriter {
 	 *	@param locatorFile
 	 *	Property file name of the application from which property file need to load to check the locator uniqueness
 	 *	
-	 * 	@return isKeyUnique
+	 * 	@return isValueUnique
 	 * 	True for unique locator value, False for Duplicate locator value
 	 */
 	public boolean checkLocatorValueUniqueness(String value, String locatorFile) {
 
 		// A file that cannot be loaded is reported as not unique.
-		boolean isKeyUnique = true;
+		boolean isValueUnique = true;
 		PropertiesConfiguration propertiesConfiguration = null;
 		try {
 			// Values are compared whole: a contains locator holds commas, which the default
@@ -201,11 +201,11 @@ public class LocatorFileWriter {
 			String keyValue = propertiesConfiguration.getString(keyName);
 			// Only the value is compared, so the same locator under any key counts as a duplicate.
 			if (keyValue.equals(value)) {
-				isKeyUnique = false;
+				isValueUnique = false;
 				break;
 			}
 		}
-		return isKeyUnique;
+		return isValueUnique;
 	}
 
 	/** Method checkLocatorKeyValuePairUniqueness checks whether key-value pair is unique or not.
@@ -227,7 +227,7 @@ public class LocatorFileWriter {
 	public boolean checkLocatorKeyValuePairUniqueness(String key, String value, String locatorFile) {
 
 		// A file that cannot be loaded is reported as not unique.
-		boolean isKeyUnique = true;
+		boolean isKeyValuePairUnique = true;
 		PropertiesConfiguration propertiesConfiguration = null;
 		try {
 			// Values are compared whole: a contains locator holds commas, which the default
@@ -248,12 +248,12 @@ public class LocatorFileWriter {
 			if (keyName.equals(key)) {
 				String keyValue = propertiesConfiguration.getString(keyName);
 				if (keyValue.equals(value)) {
-					isKeyUnique = false;
+					isKeyValuePairUnique = false;
 					break;
 				}
 			}
 		}
-		return isKeyUnique;
+		return isKeyValuePairUnique;
 	}
 
 	/** Method addIOSElementSiblingText prefixes the locator key with iOS sibling text.

@@ -57,14 +57,14 @@ public class AndroidCombinationLocatorBuilder {
 	 */
 	public String getResourceIDAndTextAttributeCombinationLocator(Node currentNode, NodeList matchingTagList) {
 		boolean textAttributeAvailability;
-		boolean resourseIDAttributeAvailability;
+		boolean resourceIDAttributeAvailability;
 		String combinationLocator = "";
-		resourseIDAttributeAvailability = xmlNodeUtils.verifyNodeAttributeAvailability(currentNode,
+		resourceIDAttributeAvailability = xmlNodeUtils.verifyNodeAttributeAvailability(currentNode,
 				AndroidAttributeType.RESOURCE_ID.getStringValue());
 		textAttributeAvailability = xmlNodeUtils.verifyNodeAttributeAvailability(currentNode,
 				AndroidAttributeType.TEXT.getStringValue());
 
-		if (resourseIDAttributeAvailability && textAttributeAvailability) {
+		if (resourceIDAttributeAvailability && textAttributeAvailability) {
 			boolean isCombinationUnique = xmlNodeUtils.checkAttributeCombinationUniqueness(matchingTagList, currentNode,
 					AndroidAttributeType.RESOURCE_ID.getStringValue(), AndroidAttributeType.TEXT.getStringValue());
 			if (isCombinationUnique) {

@@ -46,8 +46,7 @@ public class AndroidDropDownLocatorBuilder {
 			String childNodeName = childNode.getNodeName();
 			// XPath positions start at 1, so the third child (i = 2) gets index 3.
 			androidLocator = xpathHelper.getDescendantOrSelfXpath(parentElementType, childNodeName, i + 1);
-			int locatorCount;
-			locatorCount = locatorVerification.verifyLocator(document, androidLocator, parentElementType);
+			int locatorCount = locatorVerification.verifyLocator(document, androidLocator, parentElementType);
 			// Zero matches and several matches both reject the locator.
 			if (locatorCount != 1) {
 				logger.info("could not locate: " + androidLocator);

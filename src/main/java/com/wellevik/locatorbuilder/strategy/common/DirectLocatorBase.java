@@ -100,7 +100,7 @@ public class DirectLocatorBase {
 	 */
 	public String getDirectAndContainsLocatorForElement(Node currentNode, String attributeType) {
 
-		String XPath;
+		String xpath;
 		String elementType;
 		String[] values;
 		String attributeValue;
@@ -109,9 +109,9 @@ public class DirectLocatorBase {
 
 		attributeValue = xmlNodeUtils.getAttributeValue(currentNode, attributeType);
 		values = attributeValue.trim().split("\\s+");
-		XPath = xpathHelper.getContainsXpath(elementType, attributeType, values);
+		xpath = xpathHelper.getContainsXpath(elementType, attributeType, values);
 
-		return XPath;
+		return xpath;
 	}
 
 }

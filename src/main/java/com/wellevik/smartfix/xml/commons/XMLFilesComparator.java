@@ -31,8 +31,7 @@ public class XMLFilesComparator {
 			// shared factories are set before Diff parses them.
 			disableExternalEntities(XMLUnit.getControlDocumentBuilderFactory());
 			disableExternalEntities(XMLUnit.getTestDocumentBuilderFactory());
-			List<Difference> diffs = compareFiles(oldPageSourceReader, newPageSourceReader);
-			return diffs;
+			return compareFiles(oldPageSourceReader, newPageSourceReader);
 		}
 	}
 
